@@ -19,5 +19,5 @@ public abstract class YulePayManager {
 	public float getItemValue(String itemId) {
 		// The native value is in hundredths. For example, 600 becomes 6.0.
 		return YuleJni.getValue(itemId) / 100f;
-	};
+	}
 }

@@ -24,14 +24,12 @@ public class EliminateCandy extends Cocos2dxActivity{
 	public static Context STATIC_REF;
 	private static Activity actInstance;
 	private static int musicState = 2;
-	public EliminateCandy() {
-	}
 
 	public static Handler EventHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
-		};
+		}
 	};
 
 	@Override
@@ -170,7 +168,7 @@ public class EliminateCandy extends Cocos2dxActivity{
 
 	static int isSDExist() {
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED);
+				Environment.MEDIA_MOUNTED);
 		if (sdCardExist) {
 			return 1;
 		} else {
