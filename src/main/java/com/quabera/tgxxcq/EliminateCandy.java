@@ -193,15 +193,15 @@ public class EliminateCandy extends Cocos2dxActivity{
 	}
 
 	static String getSdkId() {
-		String myApiKey = "";
+		String sdkId = "";
 		try {
 			ApplicationInfo ai = STATIC_REF.getPackageManager()
 					.getApplicationInfo(STATIC_REF.getPackageName(),
 							PackageManager.GET_META_DATA);
-			myApiKey = ai.metaData.getString("FEIFAN_PAY_ID");
+			sdkId = ai.metaData.getString("FEIFAN_PAY_ID");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return myApiKey;
+		return sdkId;
 	}
 }
